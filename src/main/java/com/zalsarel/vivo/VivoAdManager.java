@@ -77,28 +77,31 @@ public class VivoAdManager extends BaseAdManager {
 
     @Override
     public void showInsertAd() {
-
+        _toponInsertAd.showAd();
     }
 
     @Override
     public void showFullScreenAd() {
-
+        _toponFullscreenAd.showAd();
     }
 
     @Override
     public void showSplashAd() {
-
+        _toponSplashAd.showAd();
     }
 
     @Override
     public void showVideoAd(String videoId, String callbackId) {
-         // Only video is forwarded; the other show methods do nothing.
          _toponVideoAd.showAd(videoId, callbackId);
     }
 
     @Override
     public void showBannerAd(boolean isShow) {
-
+        if (isShow) {
+            _toponBannerAd.showAd();
+        } else {
+            _toponBannerAd.hideAd();
+        }
     }
 
     @Override

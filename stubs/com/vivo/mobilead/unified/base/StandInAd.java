@@ -108,9 +108,9 @@ public abstract class StandInAd {
             private boolean shown;
 
             @Override
-            public void onVisibilityAggregated(boolean isVisible) {
-                super.onVisibilityAggregated(isVisible);
-                if (isVisible && !shown && !destroyed) {
+            protected void onVisibilityChanged(View changedView, int visibility) {
+                super.onVisibilityChanged(changedView, visibility);
+                if (isShown() && !shown && !destroyed) {
                     shown = true;
                     onShown.run();
                 }

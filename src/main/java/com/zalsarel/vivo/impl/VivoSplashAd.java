@@ -86,11 +86,12 @@ public class VivoSplashAd extends BaseAd {
         ((Activity) VivoAdManager.getInstance().getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Removes the ad view and drops the reference, and GONE also releases the layout
+                // Removes the ad view, destroys and drops the ad, and GONE also releases the layout
                 // space the full-screen container took.
                 mSplashAdContainer.removeAllViews();
                 mSplashAdContainer.setVisibility(View.GONE);
                 if (mSplashAd != null) {
+                    mSplashAd.destroy();
                     mSplashAd = null;
                 }
             }
@@ -121,6 +122,10 @@ public class VivoSplashAd extends BaseAd {
             // The view is added while the container may still be invisible, and it appears when
             // showAd sets it to VISIBLE.
             mSplashAdContainer.addView(view);
+            // Shows now if a request came in before the ad was ready.
+            if (isNeedShow) {
+                showAd();
+            }
         }
 
         @Override
