@@ -117,11 +117,14 @@ public class VivoAdManagerTest {
     }
 
     @Test
-    public void videoRewardReachesTheGameForItsCallbackId() {
-        init();
+    public void videoRewardReachesTheGameForItsCallbackIdWhenAskedBeforeAndAfterItLoaded() {
+        launch("splash-unit", "banner-unit", "insert-unit");
         manager.showVideoAd("video-1", "callback-1");
+        idle(0);
         idle(5);
-        assertEquals(List.of("video-1/callback-1/true"), videoResults);
+        manager.showVideoAd("video-2", "callback-2");
+        idle(5);
+        assertEquals(List.of("video-1/callback-1/true", "video-2/callback-2/true"), videoResults);
     }
 
     @Test

@@ -41,6 +41,7 @@ public abstract class StandInAd {
     private final AdParams adParams;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
+    private boolean loaded;
     private int adPrice;
     private String adPriceLevel = "";
 
@@ -63,6 +64,7 @@ public abstract class StandInAd {
             } else {
                 adPrice = price;
                 adPriceLevel = priceLevel;
+                loaded = true;
                 onLoaded();
             }
         });
@@ -75,6 +77,13 @@ public abstract class StandInAd {
                 callback.run();
             }
         }, delayMillis);
+    }
+
+    /** Whether a load has finished since the last show; a show uses the loaded ad up. */
+    protected boolean takeLoaded() {
+        boolean wasLoaded = loaded;
+        loaded = false;
+        return wasLoaded;
     }
 
     /** Stops this ad's callbacks. */

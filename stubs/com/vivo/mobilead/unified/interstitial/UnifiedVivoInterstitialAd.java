@@ -7,22 +7,43 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** An image interstitial: a show reports onAdShow, and onAdClose a few seconds later for the user's close. */
+/**
+ * An interstitial: loadAd loads an image ad for showAd, loadVideoAd a video ad for showVideoAd. A show of the
+ * loaded kind reports onAdShow, and onAdClose a few seconds later for the user's close; any other show does nothing.
+ */
 public class UnifiedVivoInterstitialAd extends StandInAd {
     private final UnifiedVivoInterstitialAdListener listener;
+    private boolean video;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams adParams, UnifiedVivoInterstitialAdListener listener) {
         super(activity, adParams);
         this.listener = listener;
     }
 
+    @Override
+    public void loadAd() {
+        video = false;
+        super.loadAd();
+    }
+
     public void loadVideoAd() {
-        loadAd();
+        video = true;
+        super.loadAd();
+    }
+
+    public void showAd(Activity activity) {
+        show(!video);
     }
 
     public void showVideoAd(Activity activity) {
-        listener.onAdShow();
-        post(SHOW_MILLIS, listener::onAdClose);
+        show(video);
+    }
+
+    private void show(boolean loadedKind) {
+        if (loadedKind && takeLoaded()) {
+            listener.onAdShow();
+            post(SHOW_MILLIS, listener::onAdClose);
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** A show plays the video to its end: onAdShow and its start, then its completion, the reward and onAdClose. */
+/** A show of a loaded video plays it to its end: onAdShow and its start, then its completion, the reward and onAdClose. */
 public class UnifiedVivoRewardVideoAd extends StandInAd {
     private final UnifiedVivoRewardVideoAdListener listener;
 
@@ -17,6 +17,9 @@ public class UnifiedVivoRewardVideoAd extends StandInAd {
     }
 
     public void showAd(Activity activity) {
+        if (!takeLoaded()) {
+            return;
+        }
         listener.onAdShow();
         mediaListener.onVideoStart();
         post(SHOW_MILLIS, () -> {

@@ -24,6 +24,7 @@ public class VivoInsertAd extends BaseAd {
     protected int retryTimes = 0;
     protected boolean isNeedShow;
     private boolean isReady;
+    private boolean isLoading;
 
     private int otherAdPrice = 0;
 
@@ -62,6 +63,7 @@ public class VivoInsertAd extends BaseAd {
      * Params are rebuilt and a new interstitial object is created on every load.
      */
     private void loadAd() {
+        isLoading = true;
         initImageAdParams(); // 初始化图片参数
 
         // 图片广告对象创建
@@ -82,14 +84,14 @@ public class VivoInsertAd extends BaseAd {
         // Records the request so onAdReady can show the ad if it is not loaded yet.
         isNeedShow = true;
         if (isReady()) {
-            mInterstitialAd.showVideoAd((Activity) VivoAdManager.getInstance().getContext());
+            mInterstitialAd.showAd((Activity) VivoAdManager.getInstance().getContext());
             isNeedShow = false;
             // One show uses up the loaded ad, and a later show needs a new onAdReady.
             isReady = false;
         } else {
-            // Reloads only when no failure has been counted or the retry round is used up; at 1 or
-            // 2 failures onAdFailed already has a load running.
-            if (retryTimes >= 3 || retryTimes == 0) {
+            // Reloads only when no load is running: the retry round is used up or the shown ad is
+            // not yet closed. A running load, the first one or a retry, shows the ad from onAdReady.
+            if (!isLoading) {
                 retryTimes = 0;
                 loadAd();
             }
@@ -111,6 +113,7 @@ public class VivoInsertAd extends BaseAd {
             }
 
             Log.d(TAG, "onAdReady");
+            isLoading = false;
             isReady = true;
             retryTimes = 0; // 加载成功，重置重试次数
             // Shows now if a request came in before the ad was ready.
@@ -135,14 +138,15 @@ public class VivoInsertAd extends BaseAd {
         public void onAdClose() {
             // 广告关闭时回调
             Log.d(TAG, "onAdClose");
-            // 请在广告关闭时，调用loadVideoAd()重新拉取广告
-            mInterstitialAd.loadVideoAd();
+            // 请在广告关闭时，调用loadAd()重新拉取广告
+            loadAd();
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             // 获取到广告错误信息回调
             Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
+            isLoading = false;
             retryTimes++;
             // A round allows three loads, and after the third failure the pending show is dropped.
             if (retryTimes < 3) {

@@ -72,9 +72,9 @@ public class VivoSplashAd extends BaseAd {
             retryTimes = 0;
             isReady = false;
         } else {
-            // Reloads only when no failure has been counted or at least three; at 1 or 2 failures
+            // Reloads only when no failure has been counted or at least five; at 1 to 4 failures
             // onAdFailed keeps retrying by itself.
-            if (retryTimes >= 3 || retryTimes == 0) {
+            if (retryTimes >= 5 || retryTimes == 0) {
                 retryTimes = 0;
                 loadAd();
             }

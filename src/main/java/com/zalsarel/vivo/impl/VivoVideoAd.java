@@ -22,6 +22,7 @@ public class VivoVideoAd extends BaseAd {
     protected int retryTimes = 0;
     protected boolean isNeedShow;
     private boolean isReady;
+    private boolean isLoading;
     private boolean isRewarded;
 
     // The ids the game asked with, handed back to it when the video closes.
@@ -40,6 +41,7 @@ public class VivoVideoAd extends BaseAd {
      * A new video object is created on every load.
      */
     private void loadAd() {
+        isLoading = true;
         videoAdParams = new AdParams.Builder(placementId).build();
         mVideoAd = new UnifiedVivoRewardVideoAd((Activity) VivoAdManager.getInstance().getContext(), videoAdParams, rewardVideoAdListener);
         mVideoAd.setMediaListener(mediaListener);
@@ -66,8 +68,8 @@ public class VivoVideoAd extends BaseAd {
             isNeedShow = false;
             isReady = false;
         } else {
-            // As in VivoInsertAd: at 1 or 2 failures onAdFailed already has a load running.
-            if (retryTimes >= 3 || retryTimes == 0) {
+            // As in VivoInsertAd: a running load shows the video from onAdReady.
+            if (!isLoading) {
                 retryTimes = 0;
                 loadAd();
             }
@@ -83,6 +85,7 @@ public class VivoVideoAd extends BaseAd {
         @Override
         public void onAdReady() {
             Log.d(TAG, "onAdReady");
+            isLoading = false;
             isReady = true;
             retryTimes = 0;
             if (isNeedShow) {
@@ -93,6 +96,7 @@ public class VivoVideoAd extends BaseAd {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
+            isLoading = false;
             retryTimes++;
             // A round allows three loads, and after the third failure the pending show is dropped.
             if (retryTimes < 3) {
