@@ -43,20 +43,20 @@ public class VivoInsertAd extends BaseAd {
     }
     // 初始化图片参数
     private void initImageAdParams() {
-        AdParams.Builder adParamsBuilder1 = new AdParams.Builder(placementId);
+        AdParams.Builder adParamsBuilder = new AdParams.Builder(placementId);
 
-        adParamsBuilder1.setWxAppid("开发者自己的微信appid")
+        adParamsBuilder.setWxAppid("开发者自己的微信appid")
                 .setFloorPrice(0);                 //   设置底价（单位：分）
                         // 开发者可选
-        imageAdParams = adParamsBuilder1.build();
+        imageAdParams = adParamsBuilder.build();
     }
     // 初始化视频参数
     private void initVideoAdParams() {
-        AdParams.Builder adParamsBuilder2 = new AdParams.Builder(placementId);
+        AdParams.Builder adParamsBuilder = new AdParams.Builder(placementId);
 
-        adParamsBuilder2.setFloorPrice(0);                 //   设置底价（单位：分）
+        adParamsBuilder.setFloorPrice(0);                 //   设置底价（单位：分）
         // 开发者可选
-        videoAdParams = adParamsBuilder2.build();
+        videoAdParams = adParamsBuilder.build();
     }
 
     /**
